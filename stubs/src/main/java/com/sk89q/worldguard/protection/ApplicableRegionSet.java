@@ -1,0 +1,18 @@
+// Stand-in for the WorldGuard API, which no registry serves here: only what the plug-in calls.
+package com.sk89q.worldguard.protection;
+
+import java.util.Set;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
+public class ApplicableRegionSet {
+	private final Set<ProtectedRegion> regions;
+
+	public ApplicableRegionSet(Set<ProtectedRegion> regions) {
+		this.regions = regions;
+	}
+
+	public Set<ProtectedRegion> getRegions() {
+		return regions;
+	}
+}

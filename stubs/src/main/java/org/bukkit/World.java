@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no registry serves here: only what the plug-in calls.
+package org.bukkit;
+
+public class World {
+}
