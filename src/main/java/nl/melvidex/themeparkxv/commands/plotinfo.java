@@ -28,18 +28,16 @@ public class plotinfo implements CommandExecutor {
                 if (set == null) {
                     p.sendMessage(ChatColor.RED + "Je bevind je momenteel niet op een plot!");
                 } else {
-                	String eigenaren = "§3De owner van dit plot is:";
-                	String medeEigenaren = "§3De mede-eigenaar van dit plot is:";
-                	
                     // No applicable region is treated the same as a null set: the player is not
                     // standing on a plot.
                     if (set.getRegions().isEmpty()) {
                         p.sendMessage(ChatColor.RED + "Je bevind je momenteel niet op een plot!");
                     } else {
-                        // The two texts are set before this loop, so when regions overlap, each
-                        // region's messages also carry the names gathered from the regions before
-                        // it.
+                        // The two texts start anew for each region, so overlapping regions each
+                        // list only their own names.
                         for (ProtectedRegion region : set.getRegions()) {
+                        		String eigenaren = "§3De owner van dit plot is:";
+                        		String medeEigenaren = "§3De mede-eigenaar van dit plot is:";
                         		
                         		// Als het plot geen eigenaar heeft
                         		if (region.getOwners().size() == 0) {

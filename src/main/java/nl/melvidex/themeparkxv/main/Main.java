@@ -499,8 +499,6 @@ public class Main extends JavaPlugin implements Listener {
     					sender.sendMessage(getConfig().getString("Berichten.Prefix").replace("&", "§") + " " + setprefixgeluktmessage);
     					}
     				}
-					// With exactly two arguments nothing returns early, so control carries on past
-					// this block to the final return false.
 					if(args.length > 2) {
 						sender.sendMessage(getConfig().getString("Berichten.Prefix").replace("&", "§") + " " + getConfig().getString("Berichten.SetprefixFout").replace("&", "§"));		
 					return true;
@@ -508,6 +506,7 @@ public class Main extends JavaPlugin implements Listener {
     			}else {
 					sender.sendMessage(getConfig().getString("Berichten.Prefix").replace("&", "§") + " " + getConfig().getString("Berichten.GeenPermission").replace("&", "§"));
 				}
+    			return true;
     		}
     		// All three names run the same branch. Each must be declared in plugin.yml as a
     		// command or alias to reach this method.
@@ -524,13 +523,15 @@ public class Main extends JavaPlugin implements Listener {
     					}else {
     						sender.sendMessage(getConfig().getString("Berichten.Prefix").replace("&", "§") + " " + getConfig().getString("Berichten.GeenPermission").replace("&", "§"));	
     					}
+    					return true;
     				}
     			}else {
     				sender.sendMessage("§bDeze plugin is gemaakt door §9§lSampleAuthor §ben NIEMAND anders.");
+    				return true;
     			}
     		}
-    	 // Returning false makes Bukkit show the command's usage from plugin.yml. Only the early
-    	 // return true calls above avoid that.
+    	 // Returning false makes Bukkit show the command's usage from plugin.yml; only a command
+    	 // that is not handled above gets here.
     	 return false;
     	}
     
