@@ -3,14 +3,11 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 
+/** The block at a location. */
 public class Block {
 	private final Location location;
 
 	public Block(Location location) {
 		this.location = location;
-	}
-
-	public Location getLocation() {
-		return location;
 	}
 }
