@@ -1,5 +1,5 @@
-// Stand-in: the console of the plain stand-in server, with Vault (and a plain economy) and WorldGuard
-// installed, that loads the plug-ins named on the command line and reads console lines until stop.
+// Stand-in: the console of the plain stand-in server, with Vault (and a plain economy, unless started
+// with --no-economy) and WorldGuard installed, that loads the plug-ins named on the command line and reads console lines until stop.
 package standin;
 
 import java.io.BufferedReader;
@@ -48,15 +48,17 @@ public class Console {
 	private final PlainEconomy economy = new PlainEconomy();
 	private final WorldGuardPlugin worldGuard = new WorldGuardPlugin();
 
-	/** Starts a server in the folder with Vault, an economy, WorldGuard and the plug-ins (jars or class folders). */
-	public Console(File folder, PrintStream out, File... plugins) throws Exception {
+	/** Starts a server in the folder with Vault, an economy if asked for, WorldGuard and the plug-ins (jars or class folders). */
+	public Console(File folder, PrintStream out, boolean withEconomy, File... plugins) throws Exception {
 		this.out = out;
 		server = new Server(folder, out);
 		Bukkit.setServer(server);
 		PluginManager manager = server.getPluginManager();
 		manager.enablePlugin(manager.addPlugin(new JavaPlugin() {
 		}, "Vault", List.of()));
-		server.getServicesManager().register(Economy.class, economy);
+		if (withEconomy) {
+			server.getServicesManager().register(Economy.class, economy);
+		}
 		manager.enablePlugin(manager.addPlugin(worldGuard, "WorldGuard", List.of()));
 		for (File plugin : plugins) {
 			manager.enablePlugin(manager.loadPlugin(plugin));
@@ -65,7 +67,8 @@ public class Console {
 
 	public static void main(String[] args) throws Exception {
 		PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
-		Console console = new Console(new File("."), out, Arrays.stream(args).map(File::new).toArray(File[]::new));
+		Console console = new Console(new File("."), out, !Arrays.asList(args).contains("--no-economy"),
+				Arrays.stream(args).filter(arg -> !arg.equals("--no-economy")).map(File::new).toArray(File[]::new));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
@@ -84,6 +87,7 @@ public class Console {
 		try {
 			switch (words[0]) {
 			case "join" -> server.join(words[1]);
+			case "quit" -> server.quit(player(words[1]));
 			case "perm" -> player(words[1]).addPermission(words[2]);
 			case "money" -> economy.balances.put(words[1], Double.parseDouble(words[2]));
 			case "region" -> worldGuard.getRegionManager(server.getWorld()).addRegion(new ProtectedRegion(words[1], number(words[2]),
@@ -104,6 +108,7 @@ public class Console {
 				out.println(String.format(event.getFormat(), event.getPlayer().getName(), event.getMessage()));
 			}
 			case "tick" -> server.getScheduler().tick(Integer.parseInt(words[1]));
+			case "tasks" -> out.println(server.getScheduler().countTasks() + " tasks");
 			case "board" -> {
 				Player player = player(words[1]);
 				Objective sidebar = player.getScoreboard() == null ? null : player.getScoreboard().getObjective(DisplaySlot.SIDEBAR);

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import nl.melvidex.themeparkxv.main.Main;
 import standin.Console;
 
 /** Runs the plug-in from target/classes on the stand-in server, as the README's start command does. */
@@ -26,6 +27,7 @@ class ThemeParkXVTest {
 	File folder;
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private Console console;
+	private boolean withEconomy = true;
 
 	/** Starts the server and runs console lines; gives what the start printed. */
 	private String start(String... lines) throws Exception {
@@ -33,7 +35,7 @@ class ThemeParkXVTest {
 			console.stop();
 		}
 		output.reset();
-		console = new Console(folder, new PrintStream(output, true, StandardCharsets.UTF_8), new File("target/classes"));
+		console = new Console(folder, new PrintStream(output, true, StandardCharsets.UTF_8), withEconomy, new File("target/classes"));
 		String started = output.toString(StandardCharsets.UTF_8);
 		run(lines);
 		return started;
@@ -87,6 +89,17 @@ class ThemeParkXVTest {
 		assertTrue(run("tick 1", "board Alice").contains("§7€0 10\n"));
 		assertEquals("§7[§cThemePark§7]\n§7§7-------------- 15\n§fSpeler: 14\n§7Alice 13\n§f 12\n§fBanksaldo: 11\n§7€12.5 10\n§e 9\n"
 				+ "§fBaan: 8\n§7Zwerver 7\n§8 6\n§fLevel: 5\n§71 4\n§7-------------- 3\n", run("tick 20", "board Alice"));
+		assertEquals("0 tasks\n", run("quit Alice", "tasks"));
+		assertEquals("1 tasks\n", run("join Alice", "quit Alice", "join Alice", "tasks"));
+	}
+
+	@Test
+	void moneyKeepsItsValueWithoutAnEconomy() throws Exception {
+		withEconomy = false;
+		Main.economy = null; // the plug-in's class, and so this field, is shared by every start in this JVM
+		start("join Alice");
+		String printed = run("tick 41", "board Alice");
+		assertTrue(printed.startsWith("§7[§cThemePark§7]\n") && printed.contains("§7€0 10\n"), printed);
 	}
 
 	@Test
@@ -121,6 +134,8 @@ class ThemeParkXVTest {
 		assertEquals("[Alice] " + PREFIX + "§cJe hebt succesvol de baan van Bob verzet naar Kok!\n", run("cmd Alice setprefix Bob Kok"));
 		assertTrue(run("chat Bob hi").contains("§9Kok§3]"));
 		assertTrue(run("tick 1", "board Bob").contains("§7Kok 7\n"));
+		start();
+		assertTrue(run("join Bob", "chat Bob hi").contains("§9Kok§3]"));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
@@ -117,6 +118,12 @@ public class Server {
 		Player player = players.computeIfAbsent(new OfflinePlayer(name).getUniqueId(), id -> new Player(name, new Location(world, 0.5, 64, 0.5), out));
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
+	}
+
+	/** The player leaves the server. */
+	public void quit(Player player) {
+		players.remove(player.getUniqueId());
+		pluginManager.callEvent(new PlayerQuitEvent(player));
 	}
 
 	/** Runs a command line (without its slash) for the sender. */

@@ -21,7 +21,11 @@ public class plotinfo implements CommandExecutor {
 			String[] args) {
 		if (cmd.getName().equalsIgnoreCase("plotinfo")) {
             // The sender's world and location decide which regions are shown, so this command
-            // expects a player.
+            // needs a player.
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.RED + "Dit commando kan alleen door een speler worden gebruikt.");
+                return true;
+            }
             Player p = (Player) sender;
             ApplicableRegionSet set = getWorldGuard().getRegionManager(p.getWorld()).getApplicableRegions(p.getLocation());
 

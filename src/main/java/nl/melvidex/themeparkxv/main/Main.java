@@ -1,5 +1,9 @@
 package nl.melvidex.themeparkxv.main;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.milkbowl.vault.economy.Economy;
 
 import nl.melvidex.themeparkxv.commands.plotinfo;
@@ -14,6 +18,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -25,6 +30,8 @@ import org.bukkit.scoreboard.ScoreboardManager;
 public class Main extends JavaPlugin implements Listener {
 	//Economy Stuff
 	   public static Economy economy = null;
+	// The scoreboard task of each online player, cancelled when the player quits.
+	private final Map<UUID, Integer> scoreboardTasks = new HashMap<>();
 	/**
 	 * Returns whether an economy provider was found and stored in the static economy field.
 	 */
@@ -147,8 +154,8 @@ public class Main extends JavaPlugin implements Listener {
 			//Scoreboard
 			BukkitScheduler scheduler = getServer().getScheduler();
 			// Delay 0 draws the board right at join; after that it runs every 20 ticks, one second
-			// at a normal 20 ticks per second. One task is scheduled per join.
-			scheduler.scheduleSyncRepeatingTask(this, new Runnable()
+			// at a normal 20 ticks per second. One task is scheduled per join and cancelled at quit.
+			scoreboardTasks.put(p.getUniqueId(), scheduler.scheduleSyncRepeatingTask(this, new Runnable()
 	        {
 	            public void run()
 	            {
@@ -159,16 +166,26 @@ public class Main extends JavaPlugin implements Listener {
 	                syncMoney(e.getPlayer());
 	            }
 
-	        }, 0L, 20L); //elke seconde
+	        }, 0L, 20L)); //elke seconde
 
 	}	
+
+	@EventHandler
+	public void PlayerQuit(PlayerQuitEvent e) {
+		Integer task = scoreboardTasks.remove(e.getPlayer().getUniqueId());
+		if (task != null) {
+			getServer().getScheduler().cancelTask(task);
+		}
+	}
 		//update money
 		public void syncMoney(Player p) {
-			// Needs economy to be set, and it stays null when Vault is missing or has no provider.
+			// economy stays null when Vault is missing or has no provider; Money then keeps its value.
 			// The balance is stored as a number, and getString later returns its text form: a
 			// balance of 12.5 shows as "€12.5". This set only changes the in-memory config;
 			// nothing here writes it to disk.
-			getConfig().set("Spelerdata." + p.getUniqueId() + ".Money", economy.getBalance(p.getName()));
+			if (economy != null) {
+				getConfig().set("Spelerdata." + p.getUniqueId() + ".Money", economy.getBalance(p.getName()));
+			}
 		}
 		
 		
@@ -460,11 +477,11 @@ public class Main extends JavaPlugin implements Listener {
 		// <Bericht> for the message.
 		String message = getConfig().getString("Opties.ChatFormat");
 		message = message.replace("<Level>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Level"));
-		message = message.replace("<Baan>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Baan"));
-		message = message.replace("<Spelerkleur>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Spelerkleur"));
+		message = message.replace("<Baan>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Baan").replace("%", "%%"));
+		message = message.replace("<Spelerkleur>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Spelerkleur").replace("%", "%%"));
 		message = message.replace("<Speler>", p.getName());
-		message = message.replace("<Chatkleur>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Chatkleur"));
-		//Procenttekens escapen, het format wordt als format-string gebruikt
+		message = message.replace("<Chatkleur>", getConfig().getString("Spelerdata." + p.getUniqueId() + ".Chatkleur").replace("%", "%%"));
+		//Procenttekens escapen (ook in Baan en kleuren hierboven), het format wordt als format-string gebruikt
 		message = message.replace("<Bericht>", event.getMessage().replace("%", "%%"));
 		//Voeg Kleur toe
 		message = message.replace("&", "§");
@@ -493,9 +510,10 @@ public class Main extends JavaPlugin implements Listener {
     					setprefixgeluktmessage = setprefixgeluktmessage.replace("<Baan>", args[1]);
     					setprefixgeluktmessage = setprefixgeluktmessage.replace("<Speler>", target.getName());
     					setprefixgeluktmessage = setprefixgeluktmessage.replace("&", "§");
-    					// Only the in-memory config changes; the new Baan shows on the next
-    					// scoreboard refresh and in chat right away.
+    					// The new Baan is saved to config.yml; it shows on the next scoreboard
+    					// refresh and in chat right away.
     					getConfig().set("Spelerdata." + target.getUniqueId() + ".Baan", args[1]);
+    					saveConfig();
     					sender.sendMessage(getConfig().getString("Berichten.Prefix").replace("&", "§") + " " + setprefixgeluktmessage);
     					}
     				}

@@ -11,12 +11,14 @@ import org.bukkit.plugin.Plugin;
 /** Runs repeating tasks as server ticks pass. */
 public class BukkitScheduler {
 	private static class Task {
+		final int id;
 		final Plugin plugin;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Plugin plugin, Runnable runnable, long next, long period) {
+		Task(int id, Plugin plugin, Runnable runnable, long next, long period) {
+			this.id = id;
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.next = next;
@@ -27,6 +29,7 @@ public class BukkitScheduler {
 	private final Logger logger;
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
+	private int lastId;
 
 	public BukkitScheduler(Logger logger) {
 		this.logger = logger;
@@ -34,19 +37,28 @@ public class BukkitScheduler {
 
 	/** First run after the delay, then every period, in ticks. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
-		tasks.add(new Task(plugin, runnable, tick + delay, period));
+		tasks.add(new Task(++lastId, plugin, runnable, tick + delay, period));
+		return lastId;
+	}
+
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
+	}
+
+	/** The number of tasks still scheduled. */
+	public int countTasks() {
 		return tasks.size();
 	}
 
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++, tick++) {
 			for (Task task : new ArrayList<>(tasks)) {
-				if (task.next <= tick) {
+				if (tasks.contains(task) && task.next <= tick) {
 					task.next = tick + task.period;
 					try {
 						task.runnable.run();
 					} catch (RuntimeException e) {
-						logger.log(Level.WARNING, "Task #" + (tasks.indexOf(task) + 1) + " for " + task.plugin.getName() + " generated an exception", e);
+						logger.log(Level.WARNING, "Task #" + task.id + " for " + task.plugin.getName() + " generated an exception", e);
 					}
 				}
 			}
