@@ -36,10 +36,10 @@ public class Main extends JavaPlugin implements Listener {
 	 * Returns whether an economy provider was found and stored in the static economy field.
 	 */
 	private Boolean setupEconomy () {
-		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 		if (economyProvider != null) {
 			// economy stays null when no provider is registered.
-			economy = (Economy) economyProvider.getProvider();
+			economy = economyProvider.getProvider();
 		}
 		return (economy != null);
   }
