@@ -17,7 +17,7 @@ import org.bukkit.plugin.Plugin;
 public class plotinfo implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String s,
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			String[] args) {
 		if (cmd.getName().equalsIgnoreCase("plotinfo")) {
             // The sender's world and location decide which regions are shown, so this command
@@ -64,8 +64,8 @@ public class plotinfo implements CommandExecutor {
                         		
                         		// Als het plot wel een medeeigenaar heeft..
                         		if (region.getMembers().size() != 0) {
-                        			for (UUID owner : region.getMembers().getPlayerDomain().getUniqueIds()) {
-                        				medeEigenaren = medeEigenaren + ChatColor.AQUA +" "+ Bukkit.getOfflinePlayer(owner).getName()+",";
+                        			for (UUID member : region.getMembers().getPlayerDomain().getUniqueIds()) {
+                        				medeEigenaren = medeEigenaren + ChatColor.AQUA +" "+ Bukkit.getOfflinePlayer(member).getName()+",";
                         			}
                         		}
                         		
