@@ -34,9 +34,7 @@ public final class Bukkit {
 		return new OfflinePlayer(name);
 	}
 
-	/** The player who joined with this id, or one without a name. */
 	public static OfflinePlayer getOfflinePlayer(UUID id) {
-		OfflinePlayer player = server.getPlayers().get(id);
-		return player != null ? player : new OfflinePlayer(null, id);
+		return server.getOfflinePlayer(id);
 	}
 }

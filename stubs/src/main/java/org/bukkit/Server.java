@@ -34,6 +34,7 @@ public class Server {
 	private final ScoreboardManager scoreboardManager = new ScoreboardManager();
 	private final World world = new World();
 	private final Map<UUID, Player> players = new LinkedHashMap<>();
+	private final Map<UUID, OfflinePlayer> played = new LinkedHashMap<>();
 	private final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
 			out.println("[console] " + message);
@@ -93,9 +94,9 @@ public class Server {
 		return console;
 	}
 
-	/** The players who joined, by id. */
-	public Map<UUID, Player> getPlayers() {
-		return players;
+	/** The player who has joined with this id, online or not, or one without a name. */
+	public OfflinePlayer getOfflinePlayer(UUID id) {
+		return played.getOrDefault(id, new OfflinePlayer(null, id));
 	}
 
 	/** The online player whose name starts with the text, the closest first, or null. */
@@ -116,6 +117,7 @@ public class Server {
 	/** The player joins at the spawn point. */
 	public Player join(String name) {
 		Player player = players.computeIfAbsent(new OfflinePlayer(name).getUniqueId(), id -> new Player(name, new Location(world, 0.5, 64, 0.5), out));
+		played.put(player.getUniqueId(), player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
 	}
